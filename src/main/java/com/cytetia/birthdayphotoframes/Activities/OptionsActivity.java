@@ -25,6 +25,7 @@ import com.cytetia.birthdayphotoframes.adapter.ShaderRecyclerviewAdapter;
 import com.cytetia.birthdayphotoframes.effects_shader.AllShaders;
 import com.cytetia.birthdayphotoframes.effects_shader.ShaderAsyncronus;
 import com.cytetia.birthdayphotoframes.fragments.FramesFragment;
+import com.cytetia.birthdayphotoframes.fragments.SmilesFragment;
 import com.cytetia.birthdayphotoframes.fragments.TextEditorFragment;
 import com.cytetia.birthdayphotoframes.sticker.StickerView;
 
@@ -65,6 +66,8 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
     public LinearLayout smiles_fragment;
 
     public ImageView smiles_Main_image;
+
+    ImageView stickers;
 
     RelativeLayout save_image_relative;
 
@@ -312,6 +315,53 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
         });
 
+        stickers = (ImageView)findViewById(R.id.stickers);
+
+        stickers.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                if (mRecyclerView.getVisibility() == View.VISIBLE) {
+
+                    mRecyclerView.setVisibility(View.GONE);
+
+                }
+
+                if (frames_fragment.getVisibility() == View.VISIBLE) {
+
+                    frames_fragment.setVisibility(View.GONE);
+
+                }
+
+                if(fragment_container.getVisibility() == View.VISIBLE){
+
+                    fragment_container.setVisibility(View.GONE);
+
+                }
+
+                // Same open and close toggle as the frames panel, this time with a SmilesFragment.
+                if(smiles_fragment.getVisibility() == View.VISIBLE){
+
+                    smiles_fragment.setVisibility(View.GONE);
+
+                }
+                else {
+
+                    smiles_fragment.setVisibility(View.VISIBLE);
+
+                    getFragmentManager().beginTransaction().add(R.id.smiles_fragment, new SmilesFragment(), "HELLO").commit();
+
+                    smiles_fragment.bringToFront();
+
+                    smiles_fragment.requestLayout();
+
+                }
+
+            }
+
+        });
+
         textchanger = (ImageView)findViewById(R.id.textchanger);
 
         textchanger.setOnClickListener(new View.OnClickListener() {
@@ -345,8 +395,6 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                 }
                 else {
-
-                    count++;
 
                     fragment_container.setVisibility(View.VISIBLE);
 
