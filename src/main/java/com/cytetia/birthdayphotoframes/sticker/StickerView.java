@@ -66,7 +66,7 @@ public class StickerView extends View {
     // Centres the bitmap once the view has a size; a sticker set before layout is centred here
     // from onSizeChanged.
     void centre() {
-        if (centred || mBitmap == null || getWidth() == 0 || getHeight() == 0) return;
+        if (centred || getWidth() == 0 || getHeight() == 0) return;
         matrix.setTranslate((getWidth() - mBitmap.getWidth()) / 2f, (getHeight() - mBitmap.getHeight()) / 2f);
         centred = true;
     }
@@ -99,7 +99,6 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mBitmap == null) return;
         canvas.drawBitmap(mBitmap, matrix, null);
         if (!isInEdit) return;
         float[] p = points();
@@ -112,7 +111,6 @@ public class StickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mBitmap == null) return false;
         float x = event.getX(), y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
