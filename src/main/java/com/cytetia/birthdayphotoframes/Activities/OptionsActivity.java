@@ -17,6 +17,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.cytetia.birthdayphotoframes.R;
 import com.cytetia.birthdayphotoframes.Touch.RotateZoomMoveView;
@@ -168,7 +169,11 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
                     startActivity(i1);
 
                  }
-                 catch (Exception ex){}
+                 catch (Exception ex){
+
+                    Toast.makeText(getApplicationContext(), "could not save the photo", Toast.LENGTH_LONG).show();
+
+                 }
 
             }
         });
@@ -284,7 +289,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                 }
 
-                // Opening adds a new FramesFragment to the container each time, while closing only
+                // Opening puts a new FramesFragment in place of the one before, while closing only
                 // hides the container.
                 if (frames_fragment.getVisibility() == View.VISIBLE) {
 
@@ -301,7 +306,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                     FramesFragment hello = new FramesFragment();
 
-                    fragmentTransaction.add(R.id.frames_fragment, hello, "HELLO");
+                    fragmentTransaction.replace(R.id.frames_fragment, hello, "HELLO");
 
                     fragmentTransaction.commit();
 
@@ -350,7 +355,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                     smiles_fragment.setVisibility(View.VISIBLE);
 
-                    getFragmentManager().beginTransaction().add(R.id.smiles_fragment, new SmilesFragment(), "HELLO").commit();
+                    getFragmentManager().beginTransaction().replace(R.id.smiles_fragment, new SmilesFragment(), "HELLO").commit();
 
                     smiles_fragment.bringToFront();
 
@@ -404,7 +409,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                     TextEditorFragment hello = new TextEditorFragment();
 
-                    fragmentTransaction.add(R.id.fragment_container, hello, "HELLO");
+                    fragmentTransaction.replace(R.id.fragment_container, hello, "HELLO");
 
                     fragmentTransaction.commit();
 

@@ -121,6 +121,8 @@ public class SavedImagesActivity extends Activity{
 
             FrameLayout Layout =  (FrameLayout) findViewById(R.id.banner);
 
+            Layout.removeAllViews();
+
             Layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();

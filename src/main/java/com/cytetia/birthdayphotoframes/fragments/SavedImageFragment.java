@@ -110,6 +110,8 @@ public class SavedImageFragment extends Fragment {
 
             FrameLayout Layout = (FrameLayout) getView().findViewById(R.id.banner);
 
+            Layout.removeAllViews();
+
             Layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();

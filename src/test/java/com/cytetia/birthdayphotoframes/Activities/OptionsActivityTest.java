@@ -115,6 +115,7 @@ public class OptionsActivityTest {
         click(R.id.changeframe);
         click(R.id.changeframe);
         assertEquals(View.GONE, activity.frames_fragment.getVisibility());
+        assertEquals(1, activity.frames_fragment.getChildCount());
     }
 
     @Test
@@ -180,6 +181,7 @@ public class OptionsActivityTest {
         click(R.id.textchanger);
         click(R.id.cancelbutton4);
         assertEquals(View.INVISIBLE, activity.fragment_container.getVisibility());
+        assertEquals(1, activity.fragment_container.getChildCount());
         assertEquals(3, rootview.getChildCount());
     }
 
