@@ -72,7 +72,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
     RelativeLayout save_image_relative;
 
-    ShaderRecyclerviewAdapter ShaderRecyclerviewAdapter;
+    ShaderRecyclerviewAdapter shaderRecyclerviewAdapter;
 
     public RotateZoomMoveView CropedBitmap;
 
@@ -154,19 +154,16 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
                     }
 
                     // The drawing cache must be enabled before getDrawingCache. createBitmap
-                    // copies it, so b1 still holds the image after the cache is disabled below.
+                    // copies it, so the copy still holds the image after the cache is disabled
+                    // below. It is handed to ShareActivity through Utils rather than through the
+                    // Intent extras.
                     rootview.setDrawingCacheEnabled(true);
 
-                    Bitmap b1 = Bitmap.createBitmap(rootview.getDrawingCache(true));
-
-                    // Handed to ShareActivity through Utils rather than through the Intent extras.
-                    Utils.ShareImage = b1;
+                    Utils.ShareImage = Bitmap.createBitmap(rootview.getDrawingCache(true));
 
                     rootview.setDrawingCacheEnabled(false);
 
-                    Intent i1  =new Intent(OptionsActivity.this,ShareActivity.class);
-
-                    startActivity(i1);
+                    startActivity(new Intent(OptionsActivity.this,ShareActivity.class));
 
                  }
                  catch (Exception ex){
@@ -304,9 +301,9 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                    FramesFragment hello = new FramesFragment();
+                    FramesFragment framesFragment = new FramesFragment();
 
-                    fragmentTransaction.replace(R.id.frames_fragment, hello, "HELLO");
+                    fragmentTransaction.replace(R.id.frames_fragment, framesFragment, "HELLO");
 
                     fragmentTransaction.commit();
 
@@ -407,9 +404,9 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                    TextEditorFragment hello = new TextEditorFragment();
+                    TextEditorFragment textEditorFragment = new TextEditorFragment();
 
-                    fragmentTransaction.replace(R.id.fragment_container, hello, "HELLO");
+                    fragmentTransaction.replace(R.id.fragment_container, textEditorFragment, "HELLO");
 
                     fragmentTransaction.commit();
 
@@ -478,9 +475,9 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
             mRecyclerView.setVisibility(View.VISIBLE);
 
-            mRecyclerView.setAdapter(ShaderRecyclerviewAdapter);
+            mRecyclerView.setAdapter(shaderRecyclerviewAdapter);
 
-            ShaderRecyclerviewAdapter.SetOnItemClcikListner(new ShaderRecyclerviewAdapter.OnitemClcickListner() {
+            shaderRecyclerviewAdapter.SetOnItemClcikListner(new ShaderRecyclerviewAdapter.OnitemClcickListner() {
 
                 @Override
                 public void SetOnitemClcikListner(View view, int position) {
@@ -536,7 +533,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
             }
 
             // A fresh adapter is created on every run and attached in onPostExecute.
-            ShaderRecyclerviewAdapter = new ShaderRecyclerviewAdapter(getApplicationContext(),bitmaps);
+            shaderRecyclerviewAdapter = new ShaderRecyclerviewAdapter(getApplicationContext(),bitmaps);
 
             return null;
 
@@ -590,9 +587,7 @@ public class OptionsActivity extends Activity implements RotateZoomMoveView.Onto
 
                 }
 
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
 
             }
 
