@@ -73,7 +73,7 @@ public class SavedImagesActivity extends Activity{
      */
     public ArrayList<String> doinback(){
 
-        ArrayList<String> reslt = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
 
         File path = new File(Environment.getExternalStorageDirectory() + "/BirthdayPhotoframes");
 
@@ -96,7 +96,7 @@ public class SavedImagesActivity extends Activity{
 
             for (int i = 0; i < fileNames.length; i++) {
 
-                reslt.add(path.getPath()+"/"+fileNames[i]);
+                result.add(path.getPath()+"/"+fileNames[i]);
 
             }
 
@@ -104,7 +104,7 @@ public class SavedImagesActivity extends Activity{
 
         catch (Exception ex){}
 
-        return reslt;
+        return result;
 
 
     }

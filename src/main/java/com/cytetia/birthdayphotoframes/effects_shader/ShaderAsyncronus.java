@@ -27,10 +27,10 @@ public class ShaderAsyncronus extends AsyncTask<Void, Void, Void> {
     public static ShaderAsyncronus Instance;
     ProgressDialog progressDialog;
     Context context;
-    public ShaderAsyncronus(Context context, Bitmap bitmaps, int position) {
+    public ShaderAsyncronus(Context context, Bitmap bitmap, int position) {
         this.context = context;
         this.position = position;
-        this.bitmap = bitmaps;
+        this.bitmap = bitmap;
         allShaders = new AllShaders(context);
         Instance = this;
     }

@@ -41,9 +41,9 @@ public class FramesFragment extends Fragment {
         recycleview.setAdapter(aDapter);
         aDapter.SetOnItemClcikListner(new FramesADapter.OnitemClcickListner() {
             @Override
-            public void SetOnitemClcikListner(View v, int positio) {
+            public void SetOnitemClcikListner(View v, int position) {
                 // Needs OptionsActivity.Instance to be set before any click, or this throws.
-                OptionsActivity.Instance.Selected_frame.setImageResource(aDapter.bitmaps.get(positio));
+                OptionsActivity.Instance.Selected_frame.setImageResource(aDapter.bitmaps.get(position));
               OptionsActivity.Instance.frames_fragment.setVisibility(View.GONE);
 
             }
@@ -58,13 +58,13 @@ public class FramesFragment extends Fragment {
      * Copies Utils.resources into a list in order; an empty array yields an empty grid.
      */
     public ArrayList<Integer> doinback(){
-        ArrayList<Integer> reslt= new ArrayList<>();
+        ArrayList<Integer> result= new ArrayList<>();
 
 
         for (int i =0; i< Utils.resources.length;i++) {
-            reslt.add(Utils.resources[i]);
+            result.add(Utils.resources[i]);
 
-        }return reslt;
+        }return result;
     }
 
 

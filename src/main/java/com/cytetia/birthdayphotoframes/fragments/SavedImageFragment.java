@@ -68,7 +68,7 @@ public class SavedImageFragment extends Fragment {
 
 
     public ArrayList<String> doinback() {
-        ArrayList<String> reslt = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
         File dir = Environment.getExternalStorageDirectory();
 
         // Each entry becomes the folder path, then "/", then the file name. File.list gives no
@@ -88,13 +88,13 @@ public class SavedImageFragment extends Fragment {
         // an I/O error. Either way the exception is caught and an empty list comes back.
         try {
             for (int i = 0; i < fileNames.length; i++) {
-                reslt.add(path.getPath() + "/" + fileNames[i]);
+                result.add(path.getPath() + "/" + fileNames[i]);
 
             }
         } catch (Exception e) {
 
         }
-        return reslt;
+        return result;
     }
 
 

@@ -81,12 +81,12 @@ public class SmilesFragment extends Fragment {
      * Boxes each ID into a list in array order for SmilesAdapter.
      */
     public ArrayList<Integer> doinback(){
-        ArrayList<Integer> reslt= new ArrayList<>();
+        ArrayList<Integer> result= new ArrayList<>();
 
 
         for (int i =0; i< smiles.length;i++) {
-            reslt.add(smiles[i]);
+            result.add(smiles[i]);
 
-        }return reslt;
+        }return result;
     }
 }
