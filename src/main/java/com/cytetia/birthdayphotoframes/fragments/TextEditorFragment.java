@@ -33,7 +33,7 @@ import com.cytetia.birthdayphotoframes.colorpicker.OnColorSelectedListener;
 public class TextEditorFragment extends Fragment {
     EditText editText;
     Button italicbutton,normalbutton,boldbutton,ok_button_text;
-    private TextEditorFragment activity;
+    private TextEditorFragment fragment;
     Button cancelbutton4;
     RelativeLayout   color1, color2, color3, color4, color5, color6, color7, color8, color9,
             color10, color11, color12;
@@ -41,14 +41,14 @@ public class TextEditorFragment extends Fragment {
     /**
      * Black until a swatch or the picker changes it.
      */
-    int selectedcolor= Color.parseColor("#000000");
+    int selectedcolor= Color.BLACK;
 
     ImageView colorpicker_image;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.add_text_layout,container,false);
-        activity=this;
+        fragment=this;
 
         colorpicker_image = (ImageView) v.findViewById(R.id.colorpicker_image);
       editText = (EditText) v.findViewById(R.id.editText);
@@ -248,11 +248,8 @@ public class TextEditorFragment extends Fragment {
                 // The copy is taken before setDrawingCacheEnabled(false) below, which discards the
                 // cache, so the sticker outlives it. The EditText must be laid out, or
                 // getDrawingCache can return null.
-                Bitmap b=Bitmap.createBitmap(editText.getDrawingCache());
-
-
                 // OptionsActivity.Instance must be set here.
-                OptionsActivity.Instance.addStickerView(b);
+                OptionsActivity.Instance.addStickerView(Bitmap.createBitmap(editText.getDrawingCache()));
 
                 OptionsActivity.Instance.fragment_container.setVisibility(View.INVISIBLE);
                 editText.setDrawingCacheEnabled(false);
@@ -286,11 +283,10 @@ public class TextEditorFragment extends Fragment {
         Rect bounds = new Rect();
         Paint textPaint = editText.getPaint();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
-        int heighttt = bounds.height();
-        int widtht = bounds.width();
-        Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-        Bitmap image = Bitmap.createBitmap((int) (widtht + Math.round(widtht * 0.1)),
-                (int) (heighttt + Math.round(heighttt * 0.1)), conf);
+        int height = bounds.height();
+        int width = bounds.width();
+        Bitmap image = Bitmap.createBitmap((int) (width + Math.round(width * 0.1)),
+                (int) (height + Math.round(height * 0.1)), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         canvas.drawText(text, 0, baseline, paint);
         return image;
